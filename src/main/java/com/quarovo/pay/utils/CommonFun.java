@@ -1,0 +1,41 @@
+package com.quarovo.pay.utils;
+
+import android.content.Context;
+
+import com.quarovo.pay.logic.OpCfg;
+
+import kooframework.core.KooSysInfo;
+
+public class CommonFun {
+    private static final String TAG = CommonFun.class.getSimpleName();
+
+    public static String formatOrderInfo(Context context, String assistant, String chargingID){
+        StringBuilder parm = new StringBuilder();
+        parm.append(assistant);
+        parm.append(":");
+
+        parm.append(OpCfg.SharedOpCfg().mGameID);
+        parm.append(",");
+        parm.append("1");
+        parm.append(",");
+        parm.append(OpCfg.SharedOpCfg().mChannelID);
+        parm.append(",");
+        parm.append(",");
+        parm.append(KooSysInfo.getIMEI(context));
+        parm.append(",");
+        String version = OpCfg.SharedOpCfg().mGameVersion;
+        if(version != null  && version.contains("v")) {
+            version = version.substring(1);
+        }
+        if (version != null && version.length() > 5) {
+            version = version.replaceFirst("\\.","");
+        }
+        parm.append(version.replaceAll("\\.","0"));
+        parm.append(",");
+        parm.append(chargingID);
+        parm.append(",");
+        parm.append(":");
+
+        return  parm.toString();
+    }
+}
