@@ -2,6 +2,11 @@ package com.quarovo.pay.utils;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Properties;
+
 import com.quarovo.pay.logic.OpCfg;
 
 import kooframework.core.KooSysInfo;
@@ -37,5 +42,20 @@ public class CommonFun {
         parm.append(":");
 
         return  parm.toString();
+    }
+
+    /**
+     * 读取assets中的配置文件
+     */
+    public static Properties loadAssetProperties(Context context, String fileName) {
+        Properties properties = new Properties();
+        try {
+            InputStream in = context.getAssets().open(fileName);
+            properties.load(new InputStreamReader(in, "UTF-8"));
+            in.close();
+        } catch (IOException e) {
+            KLog.e(TAG, "can't read " + fileName + ": " + e.getMessage());
+        }
+        return properties;
     }
 }
