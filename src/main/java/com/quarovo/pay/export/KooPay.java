@@ -54,7 +54,6 @@ public class KooPay implements PayDlg.SelectListener, PayListener {
 		mCallBack = callBack;
 		mCharging = charging;
 		mOrderID = String.valueOf(System.currentTimeMillis());
-		mPaySdk = PayFactory.PaySdk.PAYTYPE_ERR;
 		mPayDlg = new PayDlg(mActivity, this, charging);
 		mPayDlg.show();
 	}
