@@ -47,7 +47,7 @@ public class KooExchangeAdapter extends talravia.export.Module {
 			HttpConnectionParams.setSoTimeout(httpParameters, mRequestTimeOut); //请求超时
 
 			HttpClient client = new  DefaultHttpClient(httpParameters);
-			StringBuilder contentBuffer = null;
+			StringBuilder contentBuffer = new StringBuilder();
 			try {
 				HttpPost httpPost = new HttpPost(EXCHANGE_URL);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -92,6 +92,8 @@ public class KooExchangeAdapter extends talravia.export.Module {
 				} else if (e.getClass() == SocketTimeoutException.class) {
 					SocketTimeoutException socketTimeoutException = (SocketTimeoutException) e;
 					Log.e(TAG, "error : " + socketTimeoutException.getMessage());
+				} else {
+					Log.e(TAG, "error : " + e.getMessage());
 				}
 			} finally {
 				client.getConnectionManager().shutdown();

@@ -25,33 +25,28 @@ import redemption.RedemptionServer;
 public class ChannelExportTest {
 
 	@Test
-	public void exchangeCodesComeBackToTheEngineAndUnknownRequestsRunNothing() throws Exception {
+	public void exchangeCodesComeBackToTheEngineEvenWithNoServerAndUnknownRequestsRunNothing() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setDeviceId("860000000000001");
+		final List<Bundle> answers = new ArrayList<>();
+		Handler engine = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				answers.add(new Bundle(msg.getData()));
+			}
+		};
+		ChannelExport bridge = ChannelExport.SharedChannelExport();
+		bridge.Start(context, engine);
 		RedemptionServer server = new RedemptionServer(Map.of("GOLD500", "500 gold"));
 		server.start();
 		try {
-			Context context = RuntimeEnvironment.getApplication();
-			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			shadowOf(tm).setDeviceId("860000000000001");
-			final List<Bundle> answers = new ArrayList<>();
-			Handler engine = new Handler(Looper.getMainLooper()) {
-				@Override
-				public void handleMessage(Message msg) {
-					answers.add(new Bundle(msg.getData()));
-				}
-			};
-			ChannelExport bridge = ChannelExport.SharedChannelExport();
-			bridge.Start(context, engine);
 			bridge.Execute("KooExchange", "nothing", "GOLD500", "onNothing");
 			bridge.Execute("NoModule", "exchange", "GOLD500", "onNothing");
 			bridge.Execute("KooExchange", "exchange", "GOLD500", "onGood");
 			bridge.Execute("KooExchange", "exchange", "WRONG", "onWrong");
 
-			long end = System.currentTimeMillis() + 15000;
-			while (answers.size() < 2 && System.currentTimeMillis() < end) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertEquals(2, answers.size());
+			await(answers, 2);
 			assertEquals("onGood", answers.get(0).getString(ChannelExport.KEY_CALLBACK));
 			assertEquals("{\"result\":\"ok\",\"reward\":\"500 gold\"}", answers.get(0).getString(ChannelExport.KEY_RESULT));
 			assertEquals("onWrong", answers.get(1).getString(ChannelExport.KEY_CALLBACK));
@@ -61,5 +56,19 @@ public class ChannelExportTest {
 		} finally {
 			server.stop();
 		}
+
+		bridge.Execute("KooExchange", "exchange", "GOLD500", "onDown");
+		await(answers, 3);
+		assertEquals("onDown", answers.get(2).getString(ChannelExport.KEY_CALLBACK));
+		assertEquals("", answers.get(2).getString(ChannelExport.KEY_RESULT));
+	}
+
+	private static void await(List<Bundle> answers, int count) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (answers.size() < count && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(count, answers.size());
 	}
 }

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarovo.pay.export.KooPay;
+import com.quarovo.pay.logic.OpCfg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +96,11 @@ public class KooPayTest {
 		idle();
 		assertEquals(List.of("1,1,2,PAYTYPE_KOOSMS"), results);
 		assertFalse(dlg.isShowing());
+
+		OpCfg.SharedOpCfg().mGameVersion = null;
+		open(R.id.test2).findViewById(R.id.koopay_sure_btn).performClick();
+		assertEquals("KR3D02:10031,1,2001,,860000000000001,,2,:",
+				shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class CommonFun {
         if (version != null && version.length() > 5) {
             version = version.replaceFirst("\\.","");
         }
-        parm.append(version.replaceAll("\\.","0"));
+        parm.append(version == null ? "" : version.replaceAll("\\.","0"));
         parm.append(",");
         parm.append(chargingID);
         parm.append(",");
