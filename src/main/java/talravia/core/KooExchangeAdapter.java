@@ -71,7 +71,6 @@ public class KooExchangeAdapter extends talravia.export.Module {
 					BufferedReader bufferedReader = new BufferedReader(
 							inputStreamReader);
 					String tmp = "";
-					contentBuffer = new StringBuilder();
 					while ((tmp = bufferedReader.readLine()) != null) {
 						contentBuffer.append(tmp);
 					}
