@@ -28,22 +28,14 @@ public class SmsUtils {
 
         // 如果短信没有超过限制长度，则使用默认方法直接发送
         if (msg.length() <= 70) {
-        	PendingIntent sendPI = null;
-        	if (sentPI != null) {
-        		sendPI = sentPI;
-        	}
-        	smsSend.sendTextMessage(destAddr, null, msg, sendPI, null);
+        	smsSend.sendTextMessage(destAddr, null, msg, sentPI, null);
         	return;
         }
 
         // 拆分短信内容（如果长度超过限制）
         List<String> divideContents = smsSend.divideMessage(msg);
         for (String text : divideContents) {
-			PendingIntent sendPI = null;
-			if (sentPI != null) {
-				sendPI = sentPI;
-			}
-        	smsSend.sendTextMessage(destAddr, null, text, sendPI, null);
+        	smsSend.sendTextMessage(destAddr, null, text, sentPI, null);
         }
         
     }
@@ -65,13 +57,11 @@ public class SmsUtils {
         for (int i = 0; i < messages.length; i++) {
             pduObjs[i] = (byte[]) messages[i];
         }
-        byte[][] pdus = new byte[pduObjs.length][];
-        int pduCount = pdus.length;
+        int pduCount = pduObjs.length;
         SmsMessage[] msgs = new SmsMessage[pduCount];
         for (int i = 0; i < pduCount; i++) {
             try {
-                pdus[i] = pduObjs[i];
-                msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
+                msgs[i] = SmsMessage.createFromPdu(pduObjs[i]);
             } catch (Exception e) {
                 KLog.e(TAG, e.getMessage()+"");
                   return null;
@@ -117,7 +107,7 @@ public class SmsUtils {
     public static boolean isNumber(String msgs) {
     	boolean is = false;
     	try {
-    		double num = Double.parseDouble(msgs);
+    		Double.parseDouble(msgs);
     		 is = true;
     	} catch(Exception e) {
     		is = false;
