@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,13 +15,12 @@ import talravia.export.Method;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.conn.ConnectTimeoutException;
-import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
@@ -61,9 +59,7 @@ public class KooExchangeAdapter extends talravia.export.Module {
 				httpPost.setEntity(httpentity);
 
 				HttpResponse httpResponse = client.execute(httpPost);
-				int status = httpResponse.getStatusLine().getStatusCode();
-				boolean result = status == 200;
-				if (result == true) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					InputStream inputStream = httpResponse.getEntity()
 							.getContent();
 					InputStreamReader inputStreamReader = new InputStreamReader(
@@ -82,18 +78,7 @@ public class KooExchangeAdapter extends talravia.export.Module {
 			} catch (ClientProtocolException e) {
 				Log.e(TAG, e.getMessage());
 			} catch (IOException e) {
-				if (e.getClass() == HttpHostConnectException.class) {
-					HttpHostConnectException connException = (HttpHostConnectException) e;
-					Log.e(TAG, "error : " + connException.getMessage());
-				} else if (e.getClass() == ConnectTimeoutException.class) {
-					ConnectTimeoutException connException = (ConnectTimeoutException) e;
-					Log.e(TAG, "error : " + connException.getMessage());
-				} else if (e.getClass() == SocketTimeoutException.class) {
-					SocketTimeoutException socketTimeoutException = (SocketTimeoutException) e;
-					Log.e(TAG, "error : " + socketTimeoutException.getMessage());
-				} else {
-					Log.e(TAG, "error : " + e.getMessage());
-				}
+				Log.e(TAG, "error : " + e.getMessage());
 			} finally {
 				client.getConnectionManager().shutdown();
 			}
