@@ -33,16 +33,16 @@ public class KooExchangeAdapter extends talravia.export.Module {
 	 */
 	public static final String EXCHANGE_URL = "http://redeem.example:9003/RedemptionCodeCheck/Redemption";
 
-	private static final int mConnectTimeOut = 3000;  //连接超时
-	private static final int mRequestTimeOut = 5000; //请求超时
+	private static final int CONNECT_TIMEOUT = 3000;  //连接超时
+	private static final int REQUEST_TIMEOUT = 5000; //请求超时
 
 	class Exchange implements Method {
 
 		public String Execute(String arg, String callBack) {
 
 			BasicHttpParams httpParameters = new BasicHttpParams(); 
-			HttpConnectionParams.setConnectionTimeout(httpParameters, mConnectTimeOut);  //连接超时
-			HttpConnectionParams.setSoTimeout(httpParameters, mRequestTimeOut); //请求超时
+			HttpConnectionParams.setConnectionTimeout(httpParameters, CONNECT_TIMEOUT);  //连接超时
+			HttpConnectionParams.setSoTimeout(httpParameters, REQUEST_TIMEOUT); //请求超时
 
 			HttpClient client = new  DefaultHttpClient(httpParameters);
 			StringBuilder contentBuffer = new StringBuilder();
