@@ -58,14 +58,13 @@ public class KooPayActivity extends Activity implements View.OnClickListener {
 	};
 	@Override
 	public void onClick(View v) {
-		Button bt = (Button)v;
 		// Buttons are matched by reference to the fields set in onCreate. Each one starts a
 		// purchase for its own id, "1", "2" or "3".
-		if(Button1 == bt)
+		if(Button1 == v)
 			mKooPay.pay("1", mListener);
-		else if(Button2 == bt)
+		else if(Button2 == v)
 			mKooPay.pay("2", mListener);
-		else if(Button3 == bt)
+		else if(Button3 == v)
 			mKooPay.pay("3", mListener);
 	}
 
