@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,8 +72,6 @@ public class KooExchangeAdapter extends talravia.export.Module {
 					bufferedReader.close();
 
 				}
-			} catch (UnsupportedEncodingException e) {
-				Log.e(TAG, "error : " + e.getMessage());
 			} catch (ClientProtocolException e) {
 				Log.e(TAG, e.getMessage());
 			} catch (IOException e) {
